@@ -8,7 +8,7 @@ import com.talvovan.ilimitado.guide.activity.CustomUrlActivity;
  * Receives swipe-to-refresh gestures for CustomUrlActivity, keeping the activity it was built
  * with.
  */
-public class CustomUrlRefreshListener implements SwipeRefreshLayout.h_2 {
+public class CustomUrlRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final CustomUrlActivity activity;
 
@@ -18,5 +18,6 @@ public class CustomUrlRefreshListener implements SwipeRefreshLayout.h_2 {
 
     @Override
     public void onRefresh() {
+        activity.webView.reload();
     }
 }

@@ -1,10 +1,14 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.talvovan.ilimitado.guide.activity.DetailsActivity;
 
-public class DetailsImageTarget extends a3.f_2 {
+public class DetailsImageTarget extends CustomTarget {
 
     public final DetailsActivity activity;
 
@@ -13,9 +17,13 @@ public class DetailsImageTarget extends a3.f_2 {
     }
 
     @Override
-    public void b(Object object, b3.b_2 transition) {
+    public void onResourceReady(Object object, Transition transition) {
         // A result that is not a Bitmap throws ClassCastException at this cast.
         Bitmap bitmap = (Bitmap) object;
         activity.postBitmap = bitmap;
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

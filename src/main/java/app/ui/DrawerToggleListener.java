@@ -3,24 +3,20 @@ package app.ui;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class DrawerToggleListener extends e.c_2 {
+public class DrawerToggleListener extends ActionBarDrawerToggle {
 
     @Override
-     public void c(View drawerView) {
-         // Sets 1.0F on open here and 0.0F in d, the two ends of the offset range.
-         e(1.0F);
-
-         if (e) a.d(g);
+     public void onDrawerOpened(View drawerView) {
+         super.onDrawerOpened(drawerView);
      }
 
     @Override
-     public void d(View drawerView) {
-         e(0.0F);
-
-         if (e) a.d(f);
+     public void onDrawerClosed(View drawerView) {
+         super.onDrawerClosed(drawerView);
      }
 
      /**

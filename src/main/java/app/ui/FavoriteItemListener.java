@@ -11,7 +11,7 @@ import com.talvovan.ilimitado.guide.R;
 import com.talvovan.ilimitado.guide.activity.DetailsActivity;
 import com.talvovan.ilimitado.guide.activity.MainActivity;
 
-import database.FavoriteDatabase;
+import data.FavoriteDatabase;
 import listener.ItemClickListener;
 import model.ContentItem;
 
@@ -35,9 +35,9 @@ public class FavoriteItemListener implements ItemClickListener {
                     // Rows are matched by title, so every favorite sharing this title is deleted
                     // at once.
                     String title = activity.contentItems.get(position).title;
-                    ((SQLiteDatabase) favoriteDb.db).delete("favorite", "post_title=?", new String[]{title});
+                    ((SQLiteDatabase) favoriteDb.database).delete("favorite", "post_title=?", new String[]{title});
                     activity.contentItems.get(position).isFavorite = false;
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.removed_from_fav), Toast.LENGTH_SHORT).show();
                 } else {
                     FavoriteDatabase favoriteDb = activity.favoriteDb;
@@ -48,17 +48,17 @@ public class FavoriteItemListener implements ItemClickListener {
                     values.put("post_sub_title", item.subTitle);
                     values.put("post_details", item.details);
                     values.put("post_image_url", item.imageUrl);
-                    ((SQLiteDatabase) favoriteDb.db).insert("favorite", null, values);
+                    ((SQLiteDatabase) favoriteDb.database).insert("favorite", null, values);
                     activity.contentItems.get(position).isFavorite = true;
                     // The adapter is told after the flag changes, so the redrawn row shows the new
                     // state.
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.added_to_fav), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.card_view_top:
                 // Opens details for the same object held in contentItems.
-                AudioTables.getInstance().launchActivityWithItem(activity.activity5, DetailsActivity.class, item, false);
+                AudioTables.getInstance().launchActivityWithItem(activity.activity, DetailsActivity.class, item, false);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.AudioTables;
 
@@ -31,17 +31,17 @@ public class FavoriteListItemListener implements ItemClickListener {
         // Views with any other id fall through and do nothing.
         switch (view.getId()) {
             case R.id.btn_fav:
-                c0_2 fm = activity.q();
+                FragmentManager fm = activity.getSupportFragmentManager();
                 // Deletion waits for confirmation; the "delete_each_fav" tag reaches the result
                 // listener to identify this request.
                 ConfirmDialogFragment.newInstance(activity.getString(R.string.site_menu_fav),
                         activity.getString(R.string.delete_fav_item),
                         activity.getString(R.string.yes),
                         activity.getString(R.string.no),
-                        "delete_each_fav").l0(fm, "dialog_fragment");
+                        "delete_each_fav").show(fm, "dialog_fragment");
                 break;
             case R.id.card_view_top:
-                AudioTables.getInstance().launchActivityWithItem(activity.activity4, DetailsActivity.class, item, false);
+                AudioTables.getInstance().launchActivityWithItem(activity.activity, DetailsActivity.class, item, false);
                 break;
         }
     }

@@ -19,6 +19,6 @@ public class MainNotificationsClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        AudioTables.getInstance().launchActivity(activity.activity5, NotificationListActivity.class, false);
+        AudioTables.getInstance().launchActivity(activity.activity, NotificationListActivity.class, false);
     }
 }

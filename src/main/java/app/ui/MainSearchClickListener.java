@@ -19,6 +19,6 @@ public class MainSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AudioTables.getInstance().launchActivity(activity.activity5, SearchActivity.class, false);
+        AudioTables.getInstance().launchActivity(activity.activity, SearchActivity.class, false);
     }
 }

@@ -3,13 +3,21 @@ package app.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.talvovan.ilimitado.guide.R;
+import com.talvovan.ilimitado.guide.activity.FavoriteListActivity;
+import com.talvovan.ilimitado.guide.activity.NotificationListActivity;
+
+import app.util.AudioTables;
 
 import dialog.ConfirmDialogFragment;
 
@@ -17,7 +25,7 @@ import dialog.ConfirmDialogFragment;
  * Base activity that holds the toolbar, drawer and the loading and empty-state views shared by
  * subclasses.
  */
-public class NavigationActivity extends e.j_2 implements NavigationView.a_2, ConfirmDialogFragment.OnResultListener {
+public class NavigationActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ConfirmDialogFragment.OnResultListener {
 
     public Activity activity;
 
@@ -29,20 +37,20 @@ public class NavigationActivity extends e.j_2 implements NavigationView.a_2, Con
 
     @Override
     public void onBackPressed() {
-        u.b();
+        super.onBackPressed();
     }
 
     public void setupToolbar(boolean displayHomeUp) {
         // Must run after the layout is set, because the toolbar is looked up in the current
         // content view.
         toolbar = findViewById(R.id.toolbar);
-        t().y(toolbar);
-        u().o(displayHomeUp);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(displayHomeUp);
     }
 
     public void setToolbarTitle(String title) {
-        if (u() != null)
-            u().s(title);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -73,6 +81,26 @@ public class NavigationActivity extends e.j_2 implements NavigationView.a_2, Con
     }
 
     @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_favorites:
+                // FavoriteListActivity goes back by launching MainActivity again, so this one ends.
+                AudioTables.getInstance().launchActivity(activity, FavoriteListActivity.class, true);
+                break;
+            case R.id.nav_notifications:
+                AudioTables.getInstance().launchActivity(activity, NotificationListActivity.class, false);
+                break;
+            case R.id.nav_exit:
+                ConfirmDialogFragment.newInstance(getString(R.string.exit), getString(R.string.exit_message),
+                        getString(R.string.yes), getString(R.string.no), "exit")
+                        .show(getSupportFragmentManager(), "dialog_fragment");
+                break;
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Listeners reach the activity through this field, so it is set right after
@@ -82,9 +110,9 @@ public class NavigationActivity extends e.j_2 implements NavigationView.a_2, Con
     }
 
     public void enableHomeButton() {
-        if (u() != null) {
-            u().m(true);
-            u().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

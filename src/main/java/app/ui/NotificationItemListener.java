@@ -9,7 +9,7 @@ import com.talvovan.ilimitado.guide.activity.NotificationDetailsActivity;
 import com.talvovan.ilimitado.guide.activity.NotificationListActivity;
 
 import listener.ItemClickListener;
-import notifications.NotificationDatabase;
+import db.NotificationDatabase;
 
 public class NotificationItemListener implements ItemClickListener {
 
@@ -26,7 +26,7 @@ public class NotificationItemListener implements ItemClickListener {
         // Mark the tapped notification as read
         ContentValues values = new ContentValues();
         values.put("not_status", "read");
-        ((SQLiteDatabase) notificationDb.db).update("notifications", values, "_id=?", new String[]{String.valueOf(id)});
+        ((SQLiteDatabase) notificationDb.database).update("notifications", values, "_id=?", new String[]{String.valueOf(id)});
         // The status update is written before the details screen starts.
         Intent in2 = new Intent(activity.appContext, NotificationDetailsActivity.class);
         // Values travel as extras under "title", "message" and "url"; the receiving screen must

@@ -25,7 +25,7 @@ public class SearchItemListener implements ItemClickListener {
         // Only the card reacts; taps on any other view in the row are ignored.
         switch (view.getId()) {
             case R.id.card_view_top:
-                AudioTables.getInstance().launchActivityWithItem(activity.activity8, DetailsActivity.class, item, false);
+                AudioTables.getInstance().launchActivityWithItem(activity.activity, DetailsActivity.class, item, false);
                 break;
         }
     }

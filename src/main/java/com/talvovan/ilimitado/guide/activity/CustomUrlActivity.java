@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvovan.ilimitado.guide.R;
 
-import helpers.AdManager;
-import helpers.BackPressHelper;
+import helper.AdManager;
+import helper.BackPressHelper;
 import helpers.UploadConstants;
 
 import prefs.AppPreferences;

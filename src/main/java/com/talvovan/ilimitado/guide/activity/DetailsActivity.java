@@ -31,13 +31,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.talvovan.ilimitado.guide.R;
 
-import imageload.ImageLoader;
-import imageload.ImageRequest;
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import imageoptions.ImageRequestOptions;
-
-import helpers.AdManager;
+import helper.AdManager;
 import helpers.PermissionHelper;
 import helpers.ScanCompletedListener;
 import helpers.SpeechHelper;
@@ -47,10 +43,10 @@ import model.ContentItem;
 
 import prefs.AppPreferences;
 
-import web.DetailsChromeClient;
-import web.DetailsDownloadListener;
-import web.DetailsWebHelper;
-import web.DetailsWebViewClient;
+import web.ChromeClientImpl;
+import web.DownloadListenerImpl;
+import web.WebViewClientImpl;
+import web.WebViewHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +71,7 @@ public class DetailsActivity extends NavigationActivity {
 	public Context context;
 	public WebView webView;
 	public Bitmap postBitmap;
-	public DetailsWebHelper webHelper;
+	public WebViewHelper webHelper;
 	public ContentItem post;
 	public SpeechHelper speechHelper;
 	public boolean reading = false;
@@ -100,7 +96,7 @@ public class DetailsActivity extends NavigationActivity {
 		shareButton = findViewById(R.id.share_post);
 		webView = findViewById(R.id.web_view);
 
-		webHelper = new DetailsWebHelper(webView, activity3);
+		webHelper = new WebViewHelper(webView, activity3);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webHelper.webView.getSettings().setLoadWithOverviewMode(true);
@@ -135,9 +131,9 @@ public class DetailsActivity extends NavigationActivity {
 		}
 
 		DetailsCallbacks callbacks = new DetailsCallbacks(DetailsActivity.this);
-		webHelper.webView.setWebChromeClient(new DetailsChromeClient(webHelper, callbacks));
-		webHelper.webView.setWebViewClient(new DetailsWebViewClient(webHelper, callbacks));
-		webHelper.webView.setDownloadListener(new DetailsDownloadListener(webHelper));
+		webHelper.webView.setWebChromeClient(new ChromeClientImpl(webHelper, callbacks));
+		webHelper.webView.setWebViewClient(new WebViewClientImpl(webHelper, callbacks));
+		webHelper.webView.setDownloadListener(new DownloadListenerImpl(webHelper));
 
 		findViews();
 		setupToolbar(false);
@@ -152,20 +148,12 @@ public class DetailsActivity extends NavigationActivity {
 		speechHelper = new SpeechHelper(activity3);
 
 		if (post.imageUrl != null && !post.imageUrl.isEmpty()) {
-			ImageLoader.with(context).load(post.imageUrl).into(postImage);
+			Glide.with(context).load(post.imageUrl).into(postImage);
 		}
 
 		// load the image as a bitmap as well
-		ImageRequestManager requestManager = ImageLoader.with(context);
-		ImageRequest bitmapRequest = new ImageRequest<>(requestManager.imageLoader, requestManager, Bitmap.class,
-				requestManager.context);
-		bitmapRequest.apply(ImageRequestManager.bitmapOptions);
-		bitmapRequest.model = post.imageUrl;
-		bitmapRequest.modelSet = true;
 		DetailsImageTarget imageTarget = new DetailsImageTarget(DetailsActivity.this);
-		ImageRequestOptions defaultOptions = bitmapRequest.defaultOptions;
-		ImageRequestOptions options = bitmapRequest.options;
-		bitmapRequest.intoTarget(imageTarget, null, defaultOptions == options ? options.clone() : options);
+		Glide.with(context).asBitmap().load(post.imageUrl).into(imageTarget);
 
 		titleText.setText(Html.fromHtml(post.title));
 

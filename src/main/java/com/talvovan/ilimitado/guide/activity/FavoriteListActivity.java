@@ -20,7 +20,7 @@ import adapter.FavoriteAdapter;
 import data.FavoriteDatabase;
 import favorite.FavoriteItem;
 import helper.AdManager;
-import helper.ConfirmDialogFragment;
+import dialog.ConfirmDialogFragment;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class FavoriteListActivity extends NavigationActivity {
         setContentView(R.layout.activity_item_list);
         /* [Start] recyclerview */
         recyclerView = findViewById(R.id.rvContent);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new FavoriteAdapter(appContext, activity, favorites);
         recyclerView.setAdapter(adapter);
         /* [End] */
@@ -168,7 +168,7 @@ public class FavoriteListActivity extends NavigationActivity {
      * an unknown tag changes nothing and skips the reload.
      */
     @Override
-    public void k(Boolean yes, String tag) {
+    public void onConfirmResult(Boolean yes, String tag) {
         if (yes) {
             /* [Start] delete all favorites or the selected one */
             if (tag.equals("delete_all_fav")) {

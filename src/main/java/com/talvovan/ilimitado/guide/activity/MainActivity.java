@@ -14,10 +14,14 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvovan.ilimitado.guide.R;
 
 import app.ui.DrawerToggleListener;
@@ -26,7 +30,7 @@ import app.ui.MainNotificationsClickListener;
 import app.ui.MainSearchClickListener;
 import app.ui.NavigationActivity;
 import adapter.ContentAdapter;
-import content.ContentItem;
+import model.ContentItem;
 import data.FavoriteDatabase;
 import favorite.FavoriteItem;
 import helper.AdManager;
@@ -139,41 +143,9 @@ public class MainActivity extends NavigationActivity {
     public void onPause() {
         super.onPause();
         /* unregister notification receiver */
-        b1.a_2 broadcastManager = b1.a_2.a(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = notificationReceiver;
-        // Drops every registration of notificationReceiver, matching the one added in each
-        // onResume. Register and unregister lock the same map, so the by-receiver and by-action
-        // maps never disagree.
-        synchronized (broadcastManager.b) {
-            ArrayList<b1.a_2.c_2> records = broadcastManager.b.remove(receiver);
-            if (records != null) {
-                // Each record of this receiver is flagged and also taken out of the per-action
-                // lists.
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    b1.a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<b1.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                        if (actionRecords != null) {
-                            // Goes backwards so that remove(k) does not shift entries not yet
-                            // visited.
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                b1.a_2.c_2 actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == receiver) {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            // An action left with no records is removed from the map entirely.
-                            if (actionRecords.size() <= 0) {
-                                broadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        broadcastManager.unregisterReceiver(receiver);
     }
 
     @Override
@@ -181,36 +153,16 @@ public class MainActivity extends NavigationActivity {
         super.onResume();
         /* register notification receiver */
         IntentFilter filter = new IntentFilter("new_notification");
-        b1.a_2 broadcastManager = b1.a_2.a(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = notificationReceiver;
-        synchronized (broadcastManager.b) {
-            // Registers for the one action "new_notification". The record goes into both maps: by
-            // receiver, so onPause can find it, and by action.
-            b1.a_2.c_2 record = new b1.a_2.c_2(filter, receiver);
-            ArrayList<b1.a_2.c_2> records = broadcastManager.b.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<b1.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        broadcastManager.registerReceiver(receiver, filter);
         /* refresh notification badge */
         refreshNotificationBadge();
         /* load interstitial ad */
         AdManager adManager = AdManager.getInstance(appContext);
         Activity current = activity;
-        u3.e_2.a_2 requestBuilder = new u3.e_2.a_2();
-        u3.e_2 adRequest = new u3.e_2(requestBuilder);
-        f4.a_2.b(current,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(current,
                 current.getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdListener(adManager));
     }
@@ -280,14 +232,14 @@ public class MainActivity extends NavigationActivity {
         searchButton = findViewById(R.id.imgBtnSearch);
         recyclerView = findViewById(R.id.rvContent);
         /* [Start] recycler view setup */
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ContentAdapter(appContext, activity, contentItems);
         recyclerView.setAdapter(adapter);
         /* [End] */
         /* [Start] setup toolbar and navigation view */
         setupToolbar(false);
         drawerLayout = findViewById(R.id.drawer_layout);
-        e.c_2 toggle = new DrawerToggleListener(
+        ActionBarDrawerToggle toggle = new DrawerToggleListener(
                 this, this,
                 drawerLayout, toolbar,
                 R.string.openDrawer,
@@ -295,19 +247,7 @@ public class MainActivity extends NavigationActivity {
         );
         drawerLayout.setDrawerListener(toggle);
         /* sync the drawer indicator with the drawer state */
-        toggle.e(toggle.b.n(8388611) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            g.e_2 slider = toggle.c;
-            int contentDescription = toggle.b.n(8388611) ? toggle.g : toggle.f;
-            // This warning is logged at most once per toggle, because the flag is set right after
-            // it.
-            if (!toggle.h && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.a(slider, contentDescription);
-        }
+        toggle.syncState();
         navigationView = findViewById(R.id.navigationView);
         // null keeps the menu icons in their own colors instead of a shared tint.
         navigationView.setItemIconTintList(null);

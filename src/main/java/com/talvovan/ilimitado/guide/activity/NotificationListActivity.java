@@ -18,7 +18,7 @@ import app.ui.NavigationActivity;
 import app.ui.NotificationItemListener;
 import notification.NotificationItem;
 import helper.AdManager;
-import helper.ConfirmDialogFragment;
+import dialog.ConfirmDialogFragment;
 import db.NotificationDatabase;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class NotificationListActivity extends NavigationActivity {
 		/* [Start] 03. initialize recyclerview */
 		recyclerView = findViewById(R.id.rv_recycler);
 		adapter = new NotificationAdapter(activity, notifications);
-		recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		recyclerView.setAdapter(adapter);
 		/* [End] */
 		findViews();
@@ -153,7 +153,7 @@ public class NotificationListActivity extends NavigationActivity {
 
 
 	@Override
-	public void k(Boolean yes, String tag) {
+	public void onConfirmResult(Boolean yes, String tag) {
 		// Only "delete_all_not" is handled: it deletes every row of notifications and then
 		// reloads. A declined dialog or any other tag does nothing.
 		if (yes) {

@@ -15,7 +15,7 @@ import com.talvovan.ilimitado.guide.R;
 import adapter.ContentAdapter;
 import app.ui.NavigationActivity;
 import app.ui.SearchItemListener;
-import content.ContentItem;
+import model.ContentItem;
 import data.FavoriteDatabase;
 import favorite.FavoriteItem;
 import helper.AdManager;
@@ -79,7 +79,7 @@ public class SearchActivity extends NavigationActivity {
 		/* [Start] 03. findViews*/
 		setContentView(R.layout.activity_item_list);
 		recyclerView = findViewById(R.id.rvContent);
-		recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		adapter = new ContentAdapter(appContext, activity, adapterItems);
 		recyclerView.setAdapter(adapter);
 		/* [End] */

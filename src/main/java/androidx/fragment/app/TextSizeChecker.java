@@ -1,0 +1,13 @@
+package androidx.fragment.app;
+
+import android.content.Context;
+
+/**
+ * Compares a saved setting with a string resource.
+ */
+public class TextSizeChecker {
+
+    public static boolean matches(Context context, int resId, String value) {
+        return context.getString(resId).equals(value);
+    }
+}

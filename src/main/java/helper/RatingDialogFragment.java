@@ -1,0 +1,45 @@
+package helper;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.talvovan.ilimitado.guide.R;
+
+/**
+ * The rating prompt: rate opens the app's store page, and rate and no-thanks stop the prompt for
+ * good (APP_RATER's DISABLED); later only closes it.
+ */
+public class RatingDialogFragment extends DialogFragment {
+
+    public static int dialogStyle = STYLE_NORMAL;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(dialogStyle, 0);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireActivity())
+                .setTitle(R.string.rate_title)
+                .setMessage(R.string.rate_message)
+                .setPositiveButton(R.string.rate_now, (dialog, which) -> {
+                    disable();
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + requireActivity().getPackageName())));
+                })
+                .setNeutralButton(R.string.rate_later, null)
+                .setNegativeButton(R.string.rate_never, (dialog, which) -> disable())
+                .create();
+    }
+
+    public void disable() {
+        requireActivity().getSharedPreferences("APP_RATER", 0).edit().putBoolean("DISABLED", true).commit();
+    }
+}

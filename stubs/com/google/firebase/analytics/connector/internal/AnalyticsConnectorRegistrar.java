@@ -1,0 +1,8 @@
+// Stand-in: analytics connector registrar; the analytics service is not rebuilt (not the real library; only the members the app calls).
+package com.google.firebase.analytics.connector.internal;
+
+import components.ComponentRegistry;
+
+public class AnalyticsConnectorRegistrar {
+    public static Object _lambda$getComponents$0(ComponentRegistry registry) { return null; }
+}
