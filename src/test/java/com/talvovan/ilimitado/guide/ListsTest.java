@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import com.talvovan.ilimitado.guide.activity.FavoriteListActivity;
+import com.talvovan.ilimitado.guide.activity.MainActivity;
 import com.talvovan.ilimitado.guide.activity.SearchActivity;
 
 import model.ContentItem;
@@ -72,5 +73,8 @@ public class ListsTest extends AppTest {
         assertEquals(0, favorites.recyclerView.getAdapter().getItemCount());
         assertFalse(favorites.deleteAllMenuItem.isVisible());
         assertEquals(View.VISIBLE, favorites.noDataView.getVisibility());
+        favorites.onBackPressed();
+        assertEquals(MainActivity.class.getName(), next(favorites).getComponent().getClassName());
+        assertTrue(favorites.isFinishing());
     }
 }

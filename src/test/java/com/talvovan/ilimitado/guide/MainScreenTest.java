@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -153,5 +154,11 @@ public class MainScreenTest extends AppTest {
         assertTrue(prompted(10, 4, false));
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(rater().getBoolean("DISABLED", false));
+        rater().edit().clear().commit();
+        assertTrue(prompted(10, 4, false));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(rater().getBoolean("DISABLED", false));
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.talvovan.ilimitado.guide", store.getDataString());
     }
 }
