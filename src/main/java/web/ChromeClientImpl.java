@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import listener.LoadStateListener;
 
 /**
- * Reports a page's end from its progress, and answers a page's file input with a picker
- * (request 554, answered in CustomUrlActivity.onActivityResult).
+ * Answers a page's file input with a picker (request 554, answered in
+ * CustomUrlActivity.onActivityResult); WebViewClientImpl reports the page's load states.
  */
 public class ChromeClientImpl extends WebChromeClient {
 
@@ -20,13 +20,6 @@ public class ChromeClientImpl extends WebChromeClient {
     public ChromeClientImpl(WebViewHelper helper, LoadStateListener listener) {
         this.helper = helper;
         this.listener = listener;
-    }
-
-    @Override
-    public void onProgressChanged(WebView view, int newProgress) {
-        if (newProgress == 100) {
-            listener.onFinish();
-        }
     }
 
     @Override
