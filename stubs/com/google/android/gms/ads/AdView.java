@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK banner view; loads no ads.
+// Stand-in for the ads SDK banner view; loads no ads, so it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,11 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    public AdRequest request;
-
     public AdView(Context context) { super(context); }
 
     public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void loadAd(AdRequest request) { this.request = request; }
+    public void loadAd(AdRequest request) { }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }
