@@ -1,6 +1,7 @@
 package dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,8 +35,18 @@ public class ConfirmDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(args.getString("title"))
                 .setMessage(args.getString("message"))
-                .setPositiveButton(args.getString("yes"), (dialog, which) -> listener.onConfirmResult(true, args.getString("tag")))
-                .setNegativeButton(args.getString("no"), (dialog, which) -> listener.onConfirmResult(false, args.getString("tag")))
+                .setPositiveButton(args.getString("yes"), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onConfirmResult(true, args.getString("tag"));
+                    }
+                })
+                .setNegativeButton(args.getString("no"), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onConfirmResult(false, args.getString("tag"));
+                    }
+                })
                 .create();
     }
 }

@@ -1,6 +1,7 @@
 package helper;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,13 +30,21 @@ public class RatingDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.rate_title)
                 .setMessage(R.string.rate_message)
-                .setPositiveButton(R.string.rate_now, (dialog, which) -> {
-                    disable();
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + requireActivity().getPackageName())));
+                .setPositiveButton(R.string.rate_now, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        disable();
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + requireActivity().getPackageName())));
+                    }
                 })
                 .setNeutralButton(R.string.rate_later, null)
-                .setNegativeButton(R.string.rate_never, (dialog, which) -> disable())
+                .setNegativeButton(R.string.rate_never, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        disable();
+                    }
+                })
                 .create();
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -81,7 +80,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_favorites:
                 // FavoriteListActivity goes back by launching MainActivity again, so this one ends.
