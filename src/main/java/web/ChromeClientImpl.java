@@ -15,11 +15,9 @@ import listener.LoadStateListener;
 public class ChromeClientImpl extends WebChromeClient {
 
     public final WebViewHelper helper;
-    public final LoadStateListener listener;
 
     public ChromeClientImpl(WebViewHelper helper, LoadStateListener listener) {
         this.helper = helper;
-        this.listener = listener;
     }
 
     @Override
