@@ -33,8 +33,7 @@ public class WebViewClientImpl extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // NavigationActivity.showContent is what shows loadingView.
-        listener.onContent();
+        listener.onLoading();
     }
 
     @Override

@@ -57,16 +57,16 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
      */
     public void showLoading() {
         if (loadingView != null)
-            loadingView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
         if (noDataView != null)
-            noDataView.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.GONE);
     }
 
     public void showContent() {
         if (loadingView != null)
-            loadingView.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
         if (noDataView != null)
-            noDataView.setVisibility(View.GONE);
+            noDataView.setVisibility(View.VISIBLE);
     }
 
     @Override

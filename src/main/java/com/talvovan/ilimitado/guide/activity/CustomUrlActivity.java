@@ -120,12 +120,10 @@ public class CustomUrlActivity extends NavigationActivity {
                 if (intent == null || intent.getData() == null) {
                     result = UploadConstants.defaultPath;
                 } else {
-                    try {
-                        String[] fileUri = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(intent.getData(), fileUri, null, null, null);
+                    String[] fileUri = {MediaStore.Images.Media.DATA};
+                    try (Cursor cursor = getContentResolver().query(intent.getData(), fileUri, null, null, null)) {
                         if (cursor != null && cursor.moveToFirst()) {
                             result = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                            cursor.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -201,8 +199,8 @@ public class CustomUrlActivity extends NavigationActivity {
             }
         }
 
-        if (allGranted) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults != null) {
+            if (grantResults.length > 0 && allGranted) {
                 webHelper.webView.reload();
             } else {
                 BackPressHelper.showToast(activity2, getString(R.string.permission_not_granted));

@@ -250,17 +250,16 @@ public class DetailsActivity extends NavigationActivity {
 						}
 						String safeName = fileName.contains("/") ? fileName.replace("/", "\\") : fileName;
 						String path = folder.getAbsolutePath() + "/" + safeName + ".png";
-						try {
-							FileOutputStream stream = new FileOutputStream(path);
+						try (FileOutputStream stream = new FileOutputStream(path)) {
 							bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 							stream.flush();
-							stream.close();
 							Toast.makeText(activity, appContext.getString(R.string.wallpaper_download),
 									Toast.LENGTH_SHORT).show();
 							MediaScannerConnection.scanFile(activity, new String[]{path}, null,
 									new ScanCompletedListener());
 						} catch (Exception e) {
 							e.printStackTrace();
+							new File(path).delete();
 							Toast.makeText(activity, appContext.getString(R.string.wallpaper_download_failed),
 									Toast.LENGTH_SHORT).show();
 						}

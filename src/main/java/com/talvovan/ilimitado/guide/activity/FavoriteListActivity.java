@@ -118,6 +118,7 @@ public class FavoriteListActivity extends NavigationActivity {
                                 "delete_all_fav"
                         );
                 dlg.show(fm, "dialog_fragment");
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
@@ -135,11 +136,11 @@ public class FavoriteListActivity extends NavigationActivity {
 
     /**
      * Refills the list from the database and sets the delete-all visibility. The database is
-     * opened on the first call only. With no favorites, showLoading is called and delete-all is
+     * opened on the first call only. With no favorites, the no-data view shows and delete-all is
      * hidden. If the menu does not exist yet, only the list is refreshed.
      */
     public void reloadFavorites() {
-        showContent();
+        showLoading();
         if (favoriteDb == null) {
             favoriteDb = new FavoriteDatabase(appContext);
         }
@@ -150,7 +151,7 @@ public class FavoriteListActivity extends NavigationActivity {
         adapter.notifyDataSetChanged();
         hideAllViews();
         if (favorites.size() == 0) {
-            showLoading();
+            showContent();
             if (deleteAllMenuItem == null) {
                 return;
             }

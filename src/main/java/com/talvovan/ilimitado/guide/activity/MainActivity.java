@@ -255,7 +255,7 @@ public class MainActivity extends NavigationActivity {
         /* [End] */
         findViews();
         /* [Start] 05. retrive content list from json file */
-        showContent();
+        showLoading();
         // Favorites are read once, in onCreate, to set each content item's favorite flag.
         favoriteDb = new FavoriteDatabase(appContext);
         /* [Start] 6.1 add favorites to favoritetitle list */

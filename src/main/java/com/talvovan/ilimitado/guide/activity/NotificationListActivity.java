@@ -99,7 +99,7 @@ public class NotificationListActivity extends NavigationActivity {
 								"delete_all_not"
 						);
 				dlg.show(fm, "dialog_fragment");
-				return super.onOptionsItemSelected(item);
+				return true;
 			default:
 				return super.onOptionsItemSelected(item);
 		}
@@ -116,11 +116,11 @@ public class NotificationListActivity extends NavigationActivity {
 
 	/**
 	 * Rebuilds the list from all rows of notifications, read and unread alike, newest first by _id
-	 * DESC. With none, showLoading is called and delete-all is hidden. Without a menu yet, the
+	 * DESC. With none, the no-data view shows and delete-all is hidden. Without a menu yet, the
 	 * visibility is left for onCreateOptionsMenu.
 	 */
 	public final void reloadNotifications() {
-		showContent();
+		showLoading();
 		if (notificationDb == null) {
 			notificationDb = new NotificationDatabase(appContext);
 		}
@@ -138,7 +138,7 @@ public class NotificationListActivity extends NavigationActivity {
 		adapter.notifyDataSetChanged();
 		hideAllViews();
 		if (notifications.size() == 0) {
-			showLoading();
+			showContent();
 			if (deleteAllMenuItem == null) {
 				return;
 			}

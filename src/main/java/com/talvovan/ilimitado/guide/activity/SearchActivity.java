@@ -87,7 +87,7 @@ public class SearchActivity extends NavigationActivity {
 		setupToolbar(true);
 		enableHomeButton();
 		setToolbarTitle(getString(R.string.search));
-		showContent();
+		showLoading();
 		// Favorite flags are computed once, when the screen opens.
 		FavoriteDatabase favoriteDb = new FavoriteDatabase(appContext);
 		/* [Start] 6.1 add favorites to favoritetitle list */
