@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import components.ComponentRegistry;
-import components.ServiceCallbacks;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import shared.ClosableResource;
 import shared.KeyFactory;
@@ -27,8 +27,8 @@ import model.ContentItem;
 
 import solver.EquationSystem;
 
-import tasks.ResponseHolder;
-import tasks.ResultConverter;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import widgets.LayoutWidget;
 import widgets.LayoutWidgetContainer;
@@ -44,13 +44,13 @@ import org.json.JSONObject;
  * Audio frame-size lookup tables and small helpers.
  */
 public class AudioTables implements
-        ServiceCallbacks,
+        ComponentFactory<Object>,
         ObjectFactory,
         ResponseReader,
         ResourceCloser,
         KeyFactory,
         ListenerAdapter,
-        ResultConverter {
+        Continuation<Bundle, Bundle> {
 
     /**
      * Pins {@code widget} to its parent on each axis where the widget's
@@ -186,9 +186,9 @@ public class AudioTables implements
     @Override public Object parseRecord(JSONObject json) { return new JsonRecord(json); }
 
     @Override
-    public Object readResponse(ResponseHolder holder) throws IOException {
+    public Bundle then(Task<Bundle> holder) throws IOException {
         if (holder.isSuccessful()) {
-            return (Bundle) holder.getResult();
+            return holder.getResult();
         }
         if (Log.isLoggable("Rpc", 3)) {
             String valueOf = String.valueOf(holder.getException());
@@ -198,8 +198,8 @@ public class AudioTables implements
         throw new IOException("SERVICE_NOT_AVAILABLE", holder.getException());
     }
 
-    @Override public Object getComponents(ComponentRegistry registry) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(registry);
+    @Override public Object create(ComponentContainer container) {
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 
     @Override public void release(Object object) { ((ClosableResource) object).close(); }

@@ -4,10 +4,11 @@ import static org.junit.Assert.*;
 
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.Tasks;
+
 import app.util.AudioTables;
 import shared.ClosableResource;
 import solver.EquationSystem;
-import tasks.ResponseHolder;
 import widgets.LayoutWidget;
 import widgets.LayoutWidgetContainer;
 
@@ -65,12 +66,12 @@ public class AudioTablesTest extends AppTest {
     }
 
     @Test
-    public void readResponseAndRelease() throws Exception {
+    public void thenAndRelease() throws Exception {
         Bundle bundle = new Bundle();
-        assertSame(bundle, AudioTables.getInstance().readResponse(new ResponseHolder(bundle, null)));
+        assertSame(bundle, AudioTables.getInstance().then(Tasks.forResult(bundle)));
         IllegalStateException cause = new IllegalStateException("down");
         try {
-            AudioTables.getInstance().readResponse(new ResponseHolder(null, cause));
+            AudioTables.getInstance().then(Tasks.forException(cause));
             fail();
         } catch (IOException e) {
             assertEquals("SERVICE_NOT_AVAILABLE", e.getMessage());

@@ -1,5 +1,0 @@
-// Stand-in: component registry (not the real library; only the members the app calls).
-package components;
-
-public class ComponentRegistry {
-}
