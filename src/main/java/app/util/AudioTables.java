@@ -138,11 +138,11 @@ public class AudioTables implements
     };
 
     /** Sample rates in Hz. */
-    public static final int[] frameLengths = {
+    public static final int[] sampleRates = {
             48000, 44100, 32000
     };
 
-    public static final int[] frameLengthsDown = {
+    public static final int[] halfSampleRates = {
             24000, 22050, 16000
     };
 
@@ -160,7 +160,7 @@ public class AudioTables implements
     /**
      * Frame sizes used for a sample rate of 44100 Hz.
      */
-    public static final int[] samplesPerFrameArray = {
+    public static final int[] frameSizes44100 = {
             69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696, 835, 975, 1114, 1253, 1393
     };
 
@@ -190,10 +190,8 @@ public class AudioTables implements
         if (holder.isSuccessful()) {
             return holder.getResult();
         }
-        if (Log.isLoggable("Rpc", 3)) {
-            String valueOf = String.valueOf(holder.getException());
-            Log.d("Rpc", new StringBuilder(valueOf.length() + 22)
-                    .append("Error making request: ").append(valueOf).toString());
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
+            Log.d("Rpc", "Error making request: " + holder.getException());
         }
         throw new IOException("SERVICE_NOT_AVAILABLE", holder.getException());
     }
@@ -223,15 +221,15 @@ public class AudioTables implements
         if (thro) c.finish();
     }
 
-    public static int getBitrate(int index, int bitrate) {
-        if (index >= 0 && index < 3) {
-            if (bitrate >= 0 && bitrate >> 1 < 19) {
-                int sampleRate = frameLengths[index];
+    public static int getFrameSize(int index, int frameSizeCode) {
+        if (index >= 0 && index < sampleRates.length) {
+            if (frameSizeCode >= 0 && frameSizeCode >> 1 < frameSizes44100.length) {
+                int sampleRate = sampleRates[index];
                 if (sampleRate == 44100) {
-                    return 2 * (samplesPerFrameArray[bitrate >> 1] + (bitrate & 1));
+                    return 2 * (frameSizes44100[frameSizeCode >> 1] + (frameSizeCode & 1));
                 }
 
-                int rate = bitRatesArray[bitrate >> 1];
+                int rate = bitRatesArray[frameSizeCode >> 1];
                 if (sampleRate == 32000) {
                     return rate * 6;
                 } else {

@@ -19,16 +19,16 @@ import org.junit.Test;
 public class AudioTablesTest extends AppTest {
 
     @Test
-    public void bitrateBySampleRate() {
-        assertEquals(128, AudioTables.getBitrate(0, 0));
-        assertEquals(138, AudioTables.getBitrate(1, 0));
-        assertEquals(140, AudioTables.getBitrate(1, 1));
-        assertEquals(2788, AudioTables.getBitrate(1, 37));
-        assertEquals(192, AudioTables.getBitrate(2, 1));
-        assertEquals(-1, AudioTables.getBitrate(3, 0));
-        assertEquals(-1, AudioTables.getBitrate(-1, 0));
-        assertEquals(-1, AudioTables.getBitrate(0, 38));
-        assertEquals(-1, AudioTables.getBitrate(0, -1));
+    public void frameSizeBySampleRate() {
+        assertEquals(128, AudioTables.getFrameSize(0, 0));
+        assertEquals(138, AudioTables.getFrameSize(1, 0));
+        assertEquals(140, AudioTables.getFrameSize(1, 1));
+        assertEquals(2788, AudioTables.getFrameSize(1, 37));
+        assertEquals(192, AudioTables.getFrameSize(2, 1));
+        assertEquals(-1, AudioTables.getFrameSize(3, 0));
+        assertEquals(-1, AudioTables.getFrameSize(-1, 0));
+        assertEquals(-1, AudioTables.getFrameSize(0, 38));
+        assertEquals(-1, AudioTables.getFrameSize(0, -1));
     }
 
     @Test
