@@ -22,7 +22,7 @@ public class CustomUrlCallbacks implements LoadStateListener {
 
     @Override
     public void onContent() {
-        activity.showContent();
+        activity.showNoData();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class DetailsCallbacks implements LoadStateListener {
 
     @Override
     public void onContent() {
-        activity.showContent();
+        activity.showNoData();
     }
 
     @Override

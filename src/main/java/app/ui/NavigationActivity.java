@@ -62,7 +62,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             noDataView.setVisibility(View.GONE);
     }
 
-    public void showContent() {
+    public void showNoData() {
         if (loadingView != null)
             loadingView.setVisibility(View.GONE);
         if (noDataView != null)

@@ -151,7 +151,7 @@ public class FavoriteListActivity extends NavigationActivity {
         adapter.notifyDataSetChanged();
         hideAllViews();
         if (favorites.size() == 0) {
-            showContent();
+            showNoData();
             if (deleteAllMenuItem == null) {
                 return;
             }

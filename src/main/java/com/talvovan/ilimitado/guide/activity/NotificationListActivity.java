@@ -138,7 +138,7 @@ public class NotificationListActivity extends NavigationActivity {
 		adapter.notifyDataSetChanged();
 		hideAllViews();
 		if (notifications.size() == 0) {
-			showContent();
+			showNoData();
 			if (deleteAllMenuItem == null) {
 				return;
 			}
