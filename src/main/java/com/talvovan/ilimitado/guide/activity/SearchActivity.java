@@ -49,7 +49,7 @@ public class SearchActivity extends NavigationActivity {
 	 * Full content list, filled once in onCreate and searched on each keystroke. It is never bound
 	 * to the adapter itself.
 	 */
-	public ArrayList<ContentItem> results;
+	public ArrayList<ContentItem> contentItems;
 	/* [End] */
 	/* [Start] favorite */
 	public List<FavoriteItem> favoriteTitles;
@@ -73,7 +73,7 @@ public class SearchActivity extends NavigationActivity {
 		activity = this;
 		appContext = getApplicationContext();
 		/* [Start] 02. lists */
-		results = new ArrayList<>();
+		contentItems = new ArrayList<>();
 		favoriteTitles = new ArrayList<>();
 		adapterItems = new ArrayList<>();
 		/* [Start] 03. findViews*/
@@ -140,7 +140,7 @@ public class SearchActivity extends NavigationActivity {
 					}
 				}
 				/* [Start] 6.3 add content as ContentItem.add() */
-				results.add(new ContentItem(
+				contentItems.add(new ContentItem(
 						title,
 						subTitle,
 						imgUrl,
@@ -204,12 +204,12 @@ public class SearchActivity extends NavigationActivity {
 				// find all search results with query
 				if (newText != null && !newText.isEmpty()) {
 					/* [Start] loop all content items */
-					for (ContentItem contentItem : results) {
+					for (ContentItem contentItem : contentItems) {
 						/* contentItem to view item */
 						if (contentItem.title != null &&
 								contentItem.title.toLowerCase().contains(newText.toLowerCase())) {
 							// Case-insensitive substring match on the title only, so "wifi"
-							// matches "Free WiFi Guide". Matches keep the order of results. An
+							// matches "Free WiFi Guide". Matches keep the order of contentItems. An
 							// empty or null query leaves the list empty rather than showing
 							// everything.
 							adapterItems.add(contentItem);
