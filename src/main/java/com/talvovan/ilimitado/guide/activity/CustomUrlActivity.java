@@ -37,7 +37,7 @@ import app.ui.NavigationActivity;
 
 public class CustomUrlActivity extends NavigationActivity {
 
-    public Activity activity2;
+    public Activity activity;
     public Context context;
     public WebView webView;
     public WebViewHelper webHelper;
@@ -51,7 +51,7 @@ public class CustomUrlActivity extends NavigationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2 = CustomUrlActivity.this;
+        activity = CustomUrlActivity.this;
         context = getApplicationContext();
         Intent intent = getIntent();
         if (intent != null) {
@@ -63,7 +63,7 @@ public class CustomUrlActivity extends NavigationActivity {
 
         swipeRefresh = findViewById(R.id.swipe_refresh);
         webView = findViewById(R.id.web_view);
-        webHelper = new WebViewHelper(webView, activity2);
+        webHelper = new WebViewHelper(webView, activity);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webHelper.webView.getSettings().setLoadWithOverviewMode(true);
@@ -106,7 +106,7 @@ public class CustomUrlActivity extends NavigationActivity {
 
         webHelper.loadUrl(url);
 
-        AdManager.getInstance(context).loadInterstitial(activity2);
+        AdManager.getInstance(context).loadInterstitial(activity);
 
         swipeRefresh.setOnRefreshListener(new CustomUrlRefreshListener(CustomUrlActivity.this));
     }
@@ -203,7 +203,7 @@ public class CustomUrlActivity extends NavigationActivity {
             if (grantResults.length > 0 && allGranted) {
                 webHelper.webView.reload();
             } else {
-                BackPressHelper.showToast(activity2, getString(R.string.permission_not_granted));
+                BackPressHelper.showToast(activity, getString(R.string.permission_not_granted));
             }
         }
     }

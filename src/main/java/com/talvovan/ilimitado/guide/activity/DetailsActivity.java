@@ -67,7 +67,7 @@ public class DetailsActivity extends NavigationActivity {
 	public ImageView postImage;
 	public TextView titleText;
 	public FloatingActionButton shareButton;
-	public Activity activity3;
+	public Activity activity;
 	public Context context;
 	public WebView webView;
 	public Bitmap postBitmap;
@@ -81,7 +81,7 @@ public class DetailsActivity extends NavigationActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity3 = DetailsActivity.this;
+		activity = DetailsActivity.this;
 		context = getApplicationContext();
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -96,7 +96,7 @@ public class DetailsActivity extends NavigationActivity {
 		shareButton = findViewById(R.id.share_post);
 		webView = findViewById(R.id.web_view);
 
-		webHelper = new WebViewHelper(webView, activity3);
+		webHelper = new WebViewHelper(webView, activity);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webHelper.webView.getSettings().setLoadWithOverviewMode(true);
@@ -145,7 +145,7 @@ public class DetailsActivity extends NavigationActivity {
 		enableHomeButton();
 
 		// Text To Speech initialized
-		speechHelper = new SpeechHelper(activity3);
+		speechHelper = new SpeechHelper(activity);
 
 		if (post.imageUrl != null && !post.imageUrl.isEmpty()) {
 			Glide.with(context).load(post.imageUrl).into(postImage);
@@ -180,7 +180,7 @@ public class DetailsActivity extends NavigationActivity {
 			webHelper.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(details)));
 		}
 
-		AdManager.getInstance(context).loadInterstitial(activity3);
+		AdManager.getInstance(context).loadInterstitial(activity);
 		AdManager.getInstance(context).loadBanner((AdView) findViewById(R.id.adsView));
 
 		shareButton.setOnClickListener(new ShareClickListener(DetailsActivity.this));
@@ -228,10 +228,10 @@ public class DetailsActivity extends NavigationActivity {
 					try {
 						WallpaperManager manager = WallpaperManager.getInstance(context);
 						manager.setBitmap(postBitmap);
-						Toast.makeText(activity3, getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity, getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 						e.printStackTrace();
-						Toast.makeText(activity3, getString(R.string.wallpaper_set_failed), Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity, getString(R.string.wallpaper_set_failed), Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -240,7 +240,6 @@ public class DetailsActivity extends NavigationActivity {
 
 				if (post != null) {
 					Context appContext = context;
-					Activity activity = activity3;
 					Bitmap bitmap = postBitmap;
 					if (PermissionHelper.hasPermissions(activity, PermissionHelper.storagePermissions, 112)) {
 						String fileName = FileNameUtils.concat("Wallpaper-", new Random().nextInt(10000));
