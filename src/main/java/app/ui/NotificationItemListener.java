@@ -28,12 +28,12 @@ public class NotificationItemListener implements ItemClickListener {
         values.put("not_status", "read");
         ((SQLiteDatabase) notificationDb.database).update("notifications", values, "_id=?", new String[]{String.valueOf(id)});
         // The status update is written before the details screen starts.
-        Intent in2 = new Intent(activity.appContext, NotificationDetailsActivity.class);
+        Intent intent = new Intent(activity.appContext, NotificationDetailsActivity.class);
         // Values travel as extras under "title", "message" and "url"; the receiving screen must
         // read these keys.
-        in2.putExtra("title", activity.notifications.get(position).title);
-        in2.putExtra("message", activity.notifications.get(position).message);
-        in2.putExtra("url", activity.notifications.get(position).url);
-        activity.startActivity(in2);
+        intent.putExtra("title", activity.notifications.get(position).title);
+        intent.putExtra("message", activity.notifications.get(position).message);
+        intent.putExtra("url", activity.notifications.get(position).url);
+        activity.startActivity(intent);
     }
 }
