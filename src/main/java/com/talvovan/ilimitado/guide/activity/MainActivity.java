@@ -108,13 +108,13 @@ public class MainActivity extends NavigationActivity {
     public void refreshNotificationBadge() {
         // Opens a NotificationDatabase on each call and counts rows whose not_status is "unread",
         // newest first.
-        NotificationDatabase adb = new NotificationDatabase(appContext);
+        NotificationDatabase notificationDb = new NotificationDatabase(appContext);
         /* [Start] notification count */
         TextView tvCount = (TextView) findViewById(R.id.notificationCount);
         // Hidden first, so that with no unread rows the badge stays invisible.
         tvCount.setVisibility(View.INVISIBLE);
         /* [Start] find all unread notification list and set count */
-        ArrayList<NotificationItem> notifications = adb.toNotificationList(((SQLiteDatabase) adb.database)
+        ArrayList<NotificationItem> notifications = notificationDb.toNotificationList(((SQLiteDatabase) notificationDb.database)
                 .query("notifications",
                         new String[] {"_id", "not_title", "not_message", "not_status", "content_url"},
                         "not_status=?",
