@@ -22,7 +22,7 @@ public class DrawerToggleListener extends ActionBarDrawerToggle {
      /**
       * The two int arguments go straight to the superclass with the activity, drawer and toolbar.
       */
-     public DrawerToggleListener(NavigationActivity navigationActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int R_drawer_open, int R_drawer_close) {
-         super(activity, drawerLayout, toolbar, R_drawer_open, R_drawer_close);
+     public DrawerToggleListener(NavigationActivity navigationActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+         super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
      }
 }
