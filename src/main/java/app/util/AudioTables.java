@@ -206,19 +206,19 @@ public class AudioTables implements
      * Launches the activity class and optionally finish the old activity.
      *
      * @param c the activity to go from.
-     * @param along go to the class.
-     * @param thro if true, finish old activity.
+     * @param activityClass the class of the activity to go to.
+     * @param finishCurrent if true, finish old activity.
      */
-    public void launchActivityWithItem(Activity c, Class along, ContentItem item, boolean thro) {
-        Intent intent = new Intent(c, along);
+    public void launchActivityWithItem(Activity c, Class activityClass, ContentItem item, boolean finishCurrent) {
+        Intent intent = new Intent(c, activityClass);
         intent.putExtra("item", item);
         c.startActivity(intent);
-        if (thro) c.finish();
+        if (finishCurrent) c.finish();
     }
 
-    public void launchActivity(Activity c, Class along, boolean thro) {
-        c.startActivity(new Intent(c, along));
-        if (thro) c.finish();
+    public void launchActivity(Activity c, Class activityClass, boolean finishCurrent) {
+        c.startActivity(new Intent(c, activityClass));
+        if (finishCurrent) c.finish();
     }
 
     public static int getFrameSize(int index, int frameSizeCode) {
