@@ -13,7 +13,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.TextSizeChecker;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvovan.ilimitado.guide.R;
@@ -23,6 +22,7 @@ import helper.BackPressHelper;
 import helpers.UploadConstants;
 
 import prefs.AppPreferences;
+import prefs.TextSizeChecker;
 
 import web.ChromeClientImpl;
 import web.DownloadListenerImpl;

@@ -22,9 +22,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.FileNameUtils;
-import androidx.fragment.app.TextSizeChecker;
-
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -42,6 +39,7 @@ import helpers.SpeechInitListener;
 import model.ContentItem;
 
 import prefs.AppPreferences;
+import prefs.TextSizeChecker;
 
 import web.ChromeClientImpl;
 import web.DownloadListenerImpl;
@@ -242,7 +240,7 @@ public class DetailsActivity extends NavigationActivity {
 					Context appContext = context;
 					Bitmap bitmap = postBitmap;
 					if (PermissionHelper.hasPermissions(activity, PermissionHelper.storagePermissions, 112)) {
-						String fileName = FileNameUtils.concat("Wallpaper-", new Random().nextInt(10000));
+						String fileName = "Wallpaper-" + new Random().nextInt(10000);
 						File folder = new File(Environment.getExternalStorageDirectory().getPath(), "TipsnTricks");
 						if (!folder.exists()) {
 							folder.mkdirs();

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package prefs;
 
 import android.content.Context;
 
