@@ -114,7 +114,7 @@ public class CustomUrlActivity extends NavigationActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 554) {
                 String result = null;
                 if (intent == null || intent.getData() == null) {
@@ -147,7 +147,7 @@ public class CustomUrlActivity extends NavigationActivity {
                     BackPressHelper.showToast(context, getString(R.string.failed));
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             if (webHelper != null) {
                 ValueCallback callback = webHelper.filePathCallback;
                 if (callback != null) {
