@@ -11,7 +11,6 @@ import com.talvovan.ilimitado.guide.R;
 import com.talvovan.ilimitado.guide.activity.DetailsActivity;
 import com.talvovan.ilimitado.guide.activity.MainActivity;
 
-import data.FavoriteDatabase;
 import listener.ItemClickListener;
 import model.ContentItem;
 
@@ -31,16 +30,14 @@ public class FavoriteItemListener implements ItemClickListener {
                 // Toggles the row: deletes when already a favorite, inserts otherwise, keeping the
                 // flag and table in step.
                 if (activity.contentItems.get(position).isFavorite) {
-                    FavoriteDatabase favoriteDb = activity.favoriteDb;
                     // Rows are matched by title, so every favorite sharing this title is deleted
                     // at once.
                     String title = activity.contentItems.get(position).title;
-                    ((SQLiteDatabase) favoriteDb.database).delete("favorite", "post_title=?", new String[]{title});
+                    ((SQLiteDatabase) activity.favoriteDb.database).delete("favorite", "post_title=?", new String[]{title});
                     activity.contentItems.get(position).isFavorite = false;
                     activity.adapter.notifyDataSetChanged();
                     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.removed_from_fav), Toast.LENGTH_SHORT).show();
                 } else {
-                    FavoriteDatabase favoriteDb = activity.favoriteDb;
                     // Column names must match those the delete above and other favorite readers
                     // use.
                     ContentValues values = new ContentValues();
@@ -48,7 +45,7 @@ public class FavoriteItemListener implements ItemClickListener {
                     values.put("post_sub_title", item.subTitle);
                     values.put("post_details", item.details);
                     values.put("post_image_url", item.imageUrl);
-                    ((SQLiteDatabase) favoriteDb.database).insert("favorite", null, values);
+                    ((SQLiteDatabase) activity.favoriteDb.database).insert("favorite", null, values);
                     activity.contentItems.get(position).isFavorite = true;
                     // The adapter is told after the flag changes, so the redrawn row shows the new
                     // state.

@@ -24,7 +24,7 @@ public class FavoriteListItemListener implements ItemClickListener {
     @Override
     public void onItemClick(int position, View view) {
         // Recorded on every tap, including the delete button, before the confirm dialog opens.
-        activity.selectedIndex = (position);
+        activity.selectedIndex = position;
         // Built from the favorite's fields before the switch, so both branches use the same
         // values.
         final ContentItem item = new ContentItem(activity.favorites.get(position).title, activity.favorites.get(position).subTitle, activity.favorites.get(position).imageUrl, activity.favorites.get(position).details, true);

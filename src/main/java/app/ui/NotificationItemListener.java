@@ -9,7 +9,6 @@ import com.talvovan.ilimitado.guide.activity.NotificationDetailsActivity;
 import com.talvovan.ilimitado.guide.activity.NotificationListActivity;
 
 import listener.ItemClickListener;
-import db.NotificationDatabase;
 
 public class NotificationItemListener implements ItemClickListener {
 
@@ -20,13 +19,12 @@ public class NotificationItemListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        NotificationDatabase notificationDb = activity.notificationDb;
         // String.valueOf turns this id into the single bound argument of the "_id=?" clause.
         int id = activity.notifications.get(position).id;
         // Mark the tapped notification as read
         ContentValues values = new ContentValues();
         values.put("not_status", "read");
-        ((SQLiteDatabase) notificationDb.database).update("notifications", values, "_id=?", new String[]{String.valueOf(id)});
+        ((SQLiteDatabase) activity.notificationDb.database).update("notifications", values, "_id=?", new String[]{String.valueOf(id)});
         // The status update is written before the details screen starts.
         Intent intent = new Intent(activity.appContext, NotificationDetailsActivity.class);
         // Values travel as extras under "title", "message" and "url"; the receiving screen must

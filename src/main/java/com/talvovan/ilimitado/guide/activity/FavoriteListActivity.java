@@ -175,13 +175,12 @@ public class FavoriteListActivity extends NavigationActivity {
             if (tag.equals("delete_all_fav")) {
                 ((SQLiteDatabase) favoriteDb.database).delete("favorite", null, null);
             } else if (tag.equals("delete_each_fav")) {
-                FavoriteDatabase fdb = favoriteDb;
                 // selectedIndex must still point into the current list. The row is deleted by
                 // title, so every favorite stored under that title goes with it. The title is
                 // bound as a ? argument, so quotes in it are not read as SQL.
                 String selectedFavoriteTitle = favorites.get(selectedIndex).title;
                 String[] whereArgs = {selectedFavoriteTitle};
-                ((SQLiteDatabase) fdb.database).delete("favorite", "post_title=?", whereArgs);
+                ((SQLiteDatabase) favoriteDb.database).delete("favorite", "post_title=?", whereArgs);
             } else {
                 return;
             }

@@ -188,11 +188,10 @@ public class MainActivity extends NavigationActivity {
         super.onCreate(savedInstanceState);
         /* [Start] 01. AppRater: count launches and show the rating dialog */
         FragmentManager fragmentManager = getSupportFragmentManager();
-        int ratingStyle = RatingDialogFragment.dialogStyle;
         // APP_RATER keys: LAUNCHES counts onCreate calls, LAST_PROMPT holds the last prompt time
         // in ms, and DISABLED, when true, stops both counting and prompting. Every change is
         // written by the single commit below.
-        SharedPreferences prefs = getSharedPreferences("APP_RATER", 0);
+        SharedPreferences prefs = getSharedPreferences("APP_RATER", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long now = System.currentTimeMillis();
         long lastPrompt = prefs.getLong("LAST_PROMPT", 0L);
