@@ -1,6 +1,7 @@
 package helper;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,14 +17,6 @@ import com.talvovan.ilimitado.guide.R;
  * good (APP_RATER's DISABLED); later only closes it.
  */
 public class RatingDialogFragment extends DialogFragment {
-
-    public static int dialogStyle = STYLE_NORMAL;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(dialogStyle, 0);
-    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -49,6 +42,6 @@ public class RatingDialogFragment extends DialogFragment {
     }
 
     public void disable() {
-        requireActivity().getSharedPreferences("APP_RATER", 0).edit().putBoolean("DISABLED", true).commit();
+        requireActivity().getSharedPreferences("APP_RATER", Context.MODE_PRIVATE).edit().putBoolean("DISABLED", true).commit();
     }
 }
